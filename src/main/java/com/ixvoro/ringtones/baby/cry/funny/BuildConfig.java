@@ -1,0 +1,8 @@
+package com.ixvoro.ringtones.baby.cry.funny;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
