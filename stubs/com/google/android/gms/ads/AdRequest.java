@@ -1,0 +1,23 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the Google Mobile Ads request: an ad service that is not rebuilt here. It carries
+ * nothing, since no ad is ever fetched.
+ */
+public class AdRequest
+{
+	public static final String DEVICE_ID_EMULATOR = "emulator";
+
+	public static class Builder
+	{
+		public Builder addTestDevice(String deviceId)
+		{
+			return this;
+		}
+
+		public AdRequest build()
+		{
+			return new AdRequest();
+		}
+	}
+}
