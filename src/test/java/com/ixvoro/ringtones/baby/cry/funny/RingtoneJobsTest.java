@@ -2,7 +2,6 @@ package com.ixvoro.ringtones.baby.cry.funny;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -146,9 +146,9 @@ public class RingtoneJobsTest
 		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
 		assertTrue(shadowOf(activity.getContentResolver()).getUpdateStatements().isEmpty());
 		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(contact));
-		assertEquals(contact, shadowOf(activity.getContentResolver()).getUpdateStatements().get(0).getUri());
-		assertEquals(Uri.fromFile(new File(SettingDialog.filePath)).toString(),
-				shadowOf(activity.getContentResolver()).getUpdateStatements().get(0).getContentValues().getAsString(Contacts.CUSTOM_RINGTONE));
+		ShadowContentResolver.UpdateStatement update = shadowOf(activity.getContentResolver()).getUpdateStatements().get(0);
+		assertEquals(contact, update.getUri());
+		assertEquals(Uri.fromFile(new File(SettingDialog.filePath)).toString(), update.getContentValues().getAsString(Contacts.CUSTOM_RINGTONE));
 		assertEquals("Set", ShadowToast.getTextOfLatestToast());
 	}
 
