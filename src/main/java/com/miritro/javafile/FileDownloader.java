@@ -62,6 +62,7 @@ public class FileDownloader {
 			// The total comes from the resource descriptor rather than the stream. It sets the
 			// bar's maximum before any bytes are counted.
 			totalSize = (int) sampleFD.getLength();
+			sampleFD.close();
 			context.runOnUiThread(new Runnable() {
 				public void run() {
 					pb.setMax(totalSize);
@@ -88,6 +89,7 @@ public class FileDownloader {
 				});
 			}
 			fileOutput.close();
+			inputStream.close();
 			context.runOnUiThread(new Runnable() {
 				public void run() 
 				{
@@ -97,8 +99,8 @@ public class FileDownloader {
 				}
 			});
 		} catch (final Exception e) {
-			// Any failure, including a file write error, ends the copy and is reported only
-			// through this toast.
+			// Any failure, including a file write error, ends the copy, closes the progress dialog
+			// and is reported through this toast.
 			showError("Please check your internet connection" + e);
 			return;
 		}
@@ -107,6 +109,7 @@ public class FileDownloader {
 	void showError(final String err){
 		context.runOnUiThread(new Runnable(){
 			public void run(){
+				dialog.dismiss();
 				Toast.makeText(context, err, Toast.LENGTH_LONG).show();
 			}
 		});

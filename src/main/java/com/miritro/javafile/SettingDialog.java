@@ -174,6 +174,8 @@ public class SettingDialog implements OnItemClickListener
 		   catch(Throwable th)
 		   {
 		  	   th.printStackTrace();
+		  	   Toast.makeText(act, "Error--" + th.getMessage(), 0).show();
+		  	   return;
 		   }
            
            Toast.makeText(act, "Set", 0).show();

@@ -2,11 +2,13 @@ package com.ixvoro.ringtones.baby.cry.funny;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaPlayer;
@@ -14,6 +16,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.ContactsContract.Contacts;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,10 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +102,18 @@ public class RingtoneJobsTest
 	}
 
 	@Test
+	public void aFailedSaveClosesItsProgressAndIsReported() throws Exception
+	{
+		File notAFolder = File.createTempFile("storage", null);
+		ShadowEnvironment.setExternalStorageDirectory(notAFolder.toPath());
+		row(0).findViewById(R.id.btn_setting1).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		Host.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Please check"));
+		assertFalse(progress.isShowing());
+	}
+
+	@Test
 	public void firstThreeOptionsSetRingtoneAlarmAndNotification() throws Exception
 	{
 		ListView options = save(0);
@@ -120,6 +140,25 @@ public class RingtoneJobsTest
 		options.performItemClick(null, 0, 0);
 		assertEquals("Error--404", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
+	}
+
+	@Test
+	@Config(shadows = SettingsWithoutWriteRight.class)
+	public void aRefusedSettingIsReportedAndNotShownAsSet() throws Exception
+	{
+		save(0).performItemClick(null, 0, 0);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error--"));
+	}
+
+	/** A device where the app may not write system settings. */
+	@Implements(Settings.System.class)
+	public static class SettingsWithoutWriteRight extends ShadowSettings.ShadowSystem
+	{
+		@Implementation
+		protected static boolean putString(ContentResolver resolver, String name, String value)
+		{
+			throw new SecurityException("not granted android.permission.WRITE_SETTINGS");
+		}
 	}
 
 	@Test
