@@ -174,16 +174,16 @@ public class SettingDialog implements OnItemClickListener
 		   catch(Throwable th)
 		   {
 		  	   th.printStackTrace();
-		  	   Toast.makeText(act, "Error--" + th.getMessage(), 0).show();
+		  	   Toast.makeText(act, "Error--" + th.getMessage(), Toast.LENGTH_SHORT).show();
 		  	   return;
 		   }
            
-           Toast.makeText(act, "Set", 0).show();
+           Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();
 		}
 		else 
 		{
 			Log.i("file path", ""+ringFile.getAbsolutePath());
-			Toast.makeText(act, "Error--404", 0).show();
+			Toast.makeText(act, "Error--404", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
