@@ -47,7 +47,7 @@ public class SettingDialog implements OnItemClickListener
 	{
 		dialog.setContentView(R.layout.layout_listview);
 
-		ListView list = (ListView) dialog.findViewById(R.id.main_grid_view);
+		ListView list = dialog.findViewById(R.id.main_grid_view);
 		
 		optionArray=act.getResources().getStringArray(R.array.setting_dialog);
 		

@@ -46,7 +46,7 @@ public class SplashScreen extends Activity
 		
 		setContentView(R.layout.splash_layout);
 		
-		status=(TextView) this.findViewById(R.id.statusInfo);
+		status=this.findViewById(R.id.statusInfo);
 
 		player = MediaPlayer.create(getBaseContext(), R.raw.splash_sound);
 		player.start();

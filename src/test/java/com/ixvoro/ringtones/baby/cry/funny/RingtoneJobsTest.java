@@ -56,7 +56,7 @@ public class RingtoneJobsTest
 	{
 		Host.prepare();
 		activity = Robolectric.setupActivity(FirstActivity.class);
-		list = (ListView) activity.findViewById(R.id.main_grid_view);
+		list = activity.findViewById(R.id.main_grid_view);
 		Host.idleUntil(() -> list.getCount() == 20 && !ShadowDialog.getLatestDialog().isShowing());
 	}
 
@@ -201,6 +201,6 @@ public class RingtoneJobsTest
 	{
 		row(position).findViewById(R.id.btn_setting1).performClick();
 		Host.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.main_grid_view) != null);
-		return (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.main_grid_view);
+		return ShadowDialog.getLatestDialog().findViewById(R.id.main_grid_view);
 	}
 }

@@ -32,7 +32,7 @@ public class Start
 		System.out.println("Splash: " + text(splash.getWindow().getDecorView(), R.id.statusInfo));
 		Host.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		Activity first = open(shadowOf(splash).getNextStartedActivity());
-		ListView list = (ListView) first.findViewById(R.id.main_grid_view);
+		ListView list = first.findViewById(R.id.main_grid_view);
 		Host.idleUntil(() -> list.getCount() == 20);
 		for (int i = 0; i < list.getCount(); i++)
 		{
