@@ -115,7 +115,7 @@ public class FileDownloader {
 		});
 	}
 	
-	void showProgress(int file_path){
+	void showProgress(int file_id){
 		dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.myprogressdialog);

@@ -6,22 +6,22 @@ import android.view.View;
 import com.ixvoro.ringtones.baby.cry.funny.R;
 
 /**
- * One listener per list row. url holds a raw resource id, and the play button plays it while the
- * setting button copies it to storage.
+ * One listener per list row. ringtoneId holds a raw resource id, and the play button plays it
+ * while the setting button copies it to storage.
  */
 public class ListviewBtnClickListner implements View.OnClickListener
 {
 	
-	int url;
+	int ringtoneId;
 	Activity activity;
-	int _p;
+	int position;
 	private RingtonePlayer player;
 	
-	public ListviewBtnClickListner(int mediaUrl, int position, Activity context)
+	public ListviewBtnClickListner(int ringtoneId, int position, Activity context)
 	{
-		this._p=position;
+		this.position=position;
 		this.activity = context;
-		this.url=mediaUrl; 
+		this.ringtoneId=ringtoneId; 
 	}
 	
 	public void onClick(View btn)
@@ -29,15 +29,15 @@ public class ListviewBtnClickListner implements View.OnClickListener
 		switch(btn.getId())
 		{
 		case R.id.btn_play1:
-			player=new RingtonePlayer(url,activity);
+			player=new RingtonePlayer(ringtoneId,activity);
 			player.startPlaying();
 			
 			break;
 			
 		
 		case R.id.btn_setting1:
-			FileDownloader dowlnd=new FileDownloader(activity,url);
-			dowlnd.startDownload();	
+			FileDownloader downloader=new FileDownloader(activity,ringtoneId);
+			downloader.startDownload();	
 		
 		break;
 

@@ -35,11 +35,11 @@ public class SettingDialog implements OnItemClickListener
 	public static String filePath;
 	public static final int CONTACT_CHOOSER_ACTIVITY_CODE = 73729;
 	
-	public SettingDialog(Activity Context,String path)
+	public SettingDialog(Activity context,String path)
 	{
-		this.act=Context;
+		this.act=context;
 		filePath=path;
-		this.dialog=new Dialog(Context);
+		this.dialog=new Dialog(context);
 		this.dialog.setTitle("Save As a");
 	}
 
@@ -65,10 +65,10 @@ public class SettingDialog implements OnItemClickListener
 
 	/**
 	 * Positions follow the order of R.array.setting_dialog. Position 1 sets the alarm and 2 the
-	 * notification, because useToneAs takes (ring, notification, alrm). Reordering the array
+	 * notification, because useToneAs takes (ring, notification, alarm). Reordering the array
 	 * changes what each row does.
 	 */
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,long id)
+	public void onItemClick(AdapterView<?> parent, View view, int position,long id)
 	{
 		
 		switch (position)
@@ -119,10 +119,10 @@ public class SettingDialog implements OnItemClickListener
 	}
 
 	/**
-	 * Only the first true flag among ring, notification and alrm is applied. If all are false, the
+	 * Only the first true flag among ring, notification and alarm is applied. If all are false, the
 	 * entry is still inserted and "Set" is shown.
 	 */
-	public void useToneAs(boolean ring,boolean notification,boolean alrm)
+	public void useToneAs(boolean ring,boolean notification,boolean alarm)
 	{
 		
 		File ringFile = new File(filePath);
@@ -164,7 +164,7 @@ public class SettingDialog implements OnItemClickListener
 				 Log.i("notification_path",""+ringFile.getAbsolutePath());
 			   }
 			   else
-			   if(alrm)
+			   if(alarm)
 			   {
 			     RingtoneManager.setActualDefaultRingtoneUri(act,RingtoneManager.TYPE_ALARM, newUri);
 			     Log.i("alarm_path",""+ringFile.getAbsolutePath());
