@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class RingtoneJobsTest
+public class FirstActivityTest
 {
 	private FirstActivity activity;
 	private ListView list;
